@@ -281,8 +281,8 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 			else if ((iPosit = parsing ("^\\\\(int|sum|prod|frac|sqrt|lim|vec|\\_|\\^)\\?$", psFormuleLatex)) >= 1)
 			{
 				// iPosit points at the trailing "?", so sFlux is the macro name without it, e.g.
-				// "\sqrt". The result is replaced by a formula with placeholder labels, and the
-				// emptied string ends the loop.
+				// "\sqrt". The result is replaced by a formula with placeholder labels; the emptied
+				// string and sFlux, reset below, end the loop.
 				sFlux = psFormuleLatex.substring (0, iPosit);
 				psFormuleLatex = "";
 				
@@ -329,6 +329,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 				{
 					oLaFormule = new FormuleExposant (parse ("Expression"));
 				}
+				sFlux = "";
 			}
 			else if ((iPosit = parsing ("^\\\\(int|sum|prod|frac|sqrt|lim|vec)[^a-zA-Z]{1}", psFormuleLatex)) >= 1)
 			{

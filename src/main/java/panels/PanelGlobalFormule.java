@@ -361,8 +361,8 @@ public class PanelGlobalFormule extends JPanel implements ItemListener, ActionLi
 	// Ajoute un séparateur entre le nom du répertoire et le nom du fichier
 	private String plusSeparateur(String psChaine) {
 		// An empty directory adds no separator, so the file name stays relative. For "dir", the
-		// proposed path becomes "dir\FLatexString.tex".
-		return (psChaine.trim().equals("")) ? "" : "\\";
+		// proposed path becomes "dir" + File.separator + "FLatexString.tex".
+		return (psChaine.trim().equals("")) ? "" : File.separator;
 	}
 
 	// Lance la boîte de dialogue pour ouvrir un fichier .tex et charger
