@@ -55,14 +55,9 @@ class PanelGlobalFormuleTest {
 	void afficher() throws Exception {
 		PanelFormule.panelCourant = null;
 		PanelFormule.ACCROCHE = 5;
-		oPanel = surEdt(() -> {
-			JFrame oF = new JFrame();
-			oF.setSize(700, 550);
-			oF.setContentPane(new PanelGlobalFormule());
-			oF.setVisible(true);
-			oFenetre = oF;
-			return (PanelGlobalFormule) oF.getContentPane();
-		});
+		oFenetre = surEdt(() -> new JFrame());
+		nouveauPanel();
+		surEdt(() -> { oFenetre.setSize(700, 550); oFenetre.setVisible(true); return null; });
 	}
 
 	@AfterEach
@@ -85,6 +80,11 @@ class PanelGlobalFormuleTest {
 		if (oErreur.get() != null)
 			throw oErreur.get();
 		return oRetour.get();
+	}
+
+	// Un éditeur neuf dans la fenêtre, comme EditeurGLatex.main le pose
+	private void nouveauPanel() throws Exception {
+		surEdt(() -> { oFenetre.setContentPane(oPanel = new PanelGlobalFormule()); return null; });
 	}
 
 	private static void clic(JButton poBouton) throws Exception {
@@ -239,7 +239,7 @@ class PanelGlobalFormuleTest {
 		assertEquals("\\frac{a}{b}+\\sqrt[3]{x}+\\int_0^1\\alpha+x_i^2", latex());
 		assertFalse(bouton("\u00e9diter").isEnabled());
 
-		surEdt(() -> { oFenetre.setContentPane(oPanel = new PanelGlobalFormule()); return null; });
+		nouveauPanel();
 		editer("\\frac?");
 		assertEquals("Fraction", racine().getName());
 		assertEquals("\\frac{Num\u00e9rateur}{D\u00e9nominateur}", latex());
@@ -253,7 +253,7 @@ class PanelGlobalFormuleTest {
 				{ "somme", "Somme", "\\sum_^" }, { "vecteur", "Vecteur", "\\vec{}" },
 				{ "limite", "Limite", "\\lim_" }, { "op\u00e9rateur", "Atomique", "" } };
 		for (String[] sCas : sAttendus) {
-			surEdt(() -> { oFenetre.setContentPane(oPanel = new PanelGlobalFormule()); return null; });
+			nouveauPanel();
 			clic(bouton(sCas[0]));
 			assertEquals(sCas[1], noms(racine()), sCas[0]);
 			assertEquals(sCas[2], latex(), sCas[0]);
@@ -286,7 +286,7 @@ class PanelGlobalFormuleTest {
 		assertEquals(null, PanelFormule.panelCourant);
 
 		// sur le membre d'une fraction : un nouvel opérateur l'enveloppe
-		surEdt(() -> { oFenetre.setContentPane(oPanel = new PanelGlobalFormule()); return null; });
+		nouveauPanel();
 		clic(bouton("fraction"));
 		PanelFormule oFraction = (PanelFormule) racine().getLesPanels().get(0);
 		PanelFormuleAtomique oNum = (PanelFormuleAtomique) oFraction.getLesPanels().get(0);
@@ -349,7 +349,7 @@ class PanelGlobalFormuleTest {
 		assertTrue(oMessage.get().contains("incompl\u00e8te"));
 		assertEquals(0, oDossier.toFile().list().length);
 
-		surEdt(() -> { oFenetre.setContentPane(oPanel = new PanelGlobalFormule()); return null; });
+		nouveauPanel();
 		editer("\\vec{u}^2");
 		File oFichier = oDossier.resolve("f.tex").toFile();
 		AtomicReference<File> oPropose = new AtomicReference<>();
@@ -370,7 +370,7 @@ class PanelGlobalFormuleTest {
 		AtomicReference<File> oPropose = new AtomicReference<>();
 		repondre(() -> bouton("Enregistrer").doClick(), choisir(oFichier, oPropose));
 
-		surEdt(() -> { oFenetre.setContentPane(oPanel = new PanelGlobalFormule()); return null; });
+		nouveauPanel();
 		repondre(() -> bouton("Ouvrir").doClick(), choisir(oFichier, oPropose));
 		assertEquals("\\frac{1}{n}+\\beta", latex());
 		assertEquals("Fraction Atomique Symbole", noms(racine()));
