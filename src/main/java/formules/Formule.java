@@ -258,15 +258,25 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 				return oLaFormule;
 			}
 			
+			// Un délimiteur gardé dans sFlux (voir la dernière branche) et suivi d'une macro, d'un
+			// indice ou d'un exposant forme sa propre formule atomique, car ces branches ne le
+			// reprennent pas : "{\alpha}" donne "{", "\alpha" puis "}".
+			if (!sFlux.equals ("") && parsing ("^[\\\\\\_\\^]", psFormuleLatex) != -1)
+			{
+				oLaFormule = creationFormule (oLaFormule,
+						                      new FormuleAtomique (sFlux),
+						                      psFormuleLatex);
+				sFlux = "";
+			}
+			
 			// Caractères précédant le premier caractère spécial (\ { [ _ ^) :
 			// ils forment une FormuleAtomique.
-			if ((iPosit = parsing ("^[^\\\\\\{\\[\\_\\^]*[\\\\\\{\\[\\_\\^.]{1}", psFormuleLatex)) >= 1)
+			if ((iPosit = parsing ("^[^\\\\\\{\\[\\_\\^]*[\\\\\\{\\[\\_\\^]{1}", psFormuleLatex)) >= 1)
 			{
 				// iPosit is the index of the special character, which stays in the string; >= 1
-				// requires at least one ordinary character before it. A "." also ends the run,
-				// since it is literal inside the class. Example: "ab\alpha" gives "ab" and leaves
-				// "\alpha". Text with no terminating character does not match here and is taken
-				// whole by the atomic branch further down.
+				// requires at least one ordinary character before it. Example: "ab\alpha" gives
+				// "ab" and leaves "\alpha". Text with no terminating character, such as "3.14", does
+				// not match here and is taken whole by the atomic branch further down.
 				sFlux += psFormuleLatex.substring (0, iPosit);
 				psFormuleLatex = psFormuleLatex.substring (iPosit);
 				
@@ -386,9 +396,9 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 				
 				else if (sFlux.equals ("\\sqrt"))
 				{
-					// Without any '[' in the rest, sOrdre is empty and the order parses to an
+					// Without a '[' right after \sqrt, sOrdre is empty and the order parses to an
 					// empty atomic formula.
-					String sOrdre 	 = retourneBloc ('[', ']', psFormuleLatex);
+					String sOrdre 	 = psFormuleLatex.startsWith ("[") ? retourneBloc ('[', ']', psFormuleLatex) : "";
 					psFormuleLatex = psFormuleLatex.substring (sOrdre.length ());
 					sOrdre 		   = suppressionDelimiteurs (sOrdre);
 					
@@ -511,8 +521,8 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 			{
 				// A zero-length match makes parsing return -1, so a string starting with a
 				// delimiter skips this branch. Otherwise the match stops before the next special
-				// or closing character: "x+1}" gives "x+1".
-				sFlux = psFormuleLatex.substring (0, iPosit + 1);
+				// or closing character: "x+1}" gives "x+1", added after a delimiter kept in sFlux.
+				sFlux += psFormuleLatex.substring (0, iPosit + 1);
 				psFormuleLatex = psFormuleLatex.substring (iPosit + 1);
 		
 				oLaFormule = creationFormule (oLaFormule,
@@ -691,23 +701,22 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 		int iPosit = 0;
 		if ((iPosit = parsing (("^\\s*")+psChar1+"\\"+'{', psFormuleLatex)) != -1)
 		{
-			// The search starts at the separator, so the returned block includes it: "_{b+a}c"
-			// gives "_{b+a}".
+			// retourneBloc keeps the text before the first brace, so the returned block includes
+			// the spaces and the separator, as the caller's cut needs: " _{b+a}c" gives " _{b+a}".
 			sRetour = retourneBloc ('{',
 					                '}',
-					                psFormuleLatex.substring (psFormuleLatex.indexOf ((new StringBuffer()).append(pcChar2).toString ())));
+					                psFormuleLatex);
 		}
 		
 		// Macro-bloc 2 : symbole sans accolades
 		else if ((iPosit = parsing (("^\\s*")+psChar1+"\\"+'\\', psFormuleLatex)) != -1)
 		{
-			// iPosit is the backslash's index, which is 1 when the separator comes first. The
-			// inner match is relative to the substring that starts there, so +2 turns its last
-			// index into an exclusive end on the full string: "_\alpha" gives 5 + 2 = 7, the whole
-			// "_\alpha".
-			if ((iPosit = parsing ("^\\\\[a-zA-Z]*", psFormuleLatex.substring (iPosit))) != -1)
+			// iPosit is the backslash's index, after any spaces and the separator. The inner
+			// match is relative to the substring that starts there, so adding it gives the last
+			// index on the full string: "_\alpha" gives 1 + 5 = 6, the whole "_\alpha".
+			if ((iPosit += parsing ("^\\\\[a-zA-Z]*", psFormuleLatex.substring (iPosit))) != -1)
 			{
-				sRetour = psFormuleLatex.substring (0, iPosit + 2);
+				sRetour = psFormuleLatex.substring (0, iPosit + 1);
 			}
 		}
 

@@ -1,6 +1,7 @@
 package formules;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * Base of formulas that hold sub-formulas. aLesFormules keeps them in insertion order, which is
@@ -26,10 +27,16 @@ class FormuleNonAtomique extends Formule
 	 */
 	public String getFormuleLatex ()
 	{
+		// L'expression est la suite des chaînes Latex des formules de la liste.
+		StringBuffer oExpression = new StringBuffer ();
+		for (Iterator it = aLesFormules.iterator (); it.hasNext (); )
+		{
+			oExpression.append (getMembre ((Formule) it.next ()));
+		}
 
 		return ((new StringBuffer(String.valueOf(getPrefixeFormule ()))).
 				                        append (getDelimiteurBlocO ()).
-				                        append (getFormuleLatex ()).
+				                        append (oExpression).
 				                        append (getDelimiteurBlocF ())).toString ();
 	}
 

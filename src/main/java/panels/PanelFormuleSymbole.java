@@ -42,6 +42,7 @@ class PanelFormuleSymbole extends PanelFormuleAtomique {
       Graphics oG = getGraphics();
       if(oG != null) {
         iLarge = oG.getFontMetrics().charWidth(getSaisieTexte().getText().charAt(0));
+        oG.dispose();
       }
     return iLarge + PanelFormule.ACCROCHE;
   }

@@ -421,13 +421,13 @@ public class PanelGlobalFormule extends JPanel implements ItemListener, ActionLi
 			oFos = new FileOutputStream(oFichier);
 			oOos = new DataOutputStream(oFos);
 
-			// writeUTF writes a 2-byte length and then modified UTF-8, which caps the content at
-			// 65535 bytes. With "$", "x^2" is stored as "$x^2$".
-			oOos.writeUTF(
-					new StringBuffer(psChaine).append(psFormule).append(psChaine).toString());
+			// The .tex file gets the plain text in UTF-8. With "$", "x^2" is stored as "$x^2$".
+			oOos.write(
+					new StringBuffer(psChaine).append(psFormule).append(psChaine).toString().getBytes("UTF-8"));
 			oOos.close();
 		} catch (Exception e) {
-			System.out.println(new StringBuffer("erreur ").append(e.getMessage()).toString());
+			JOptionPane.showMessageDialog(this, new StringBuffer("erreur ").append(e.getMessage()).toString(),
+					"Erreur", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -443,12 +443,18 @@ public class PanelGlobalFormule extends JPanel implements ItemListener, ActionLi
 			oFichier = new File(psFichier);
 			oFos = new FileInputStream(oFichier);
 			oOos = new DataInputStream(oFos);
-			// Reads only data written by writeUTF, as in enregistrerStringFormule. On any error
-			// sRetour stays "", and "" is returned.
-			sRetour = oOos.readUTF();
-			oOos.close();
+			// Reads the whole file as UTF-8 text, as enregistrerStringFormule writes it. On any
+			// error sRetour stays "", the error is shown, and "" is returned.
+			try {
+				byte[] aOctets = new byte[(int) oFichier.length()];
+				oOos.readFully(aOctets);
+				sRetour = new String(aOctets, "UTF-8");
+			} finally {
+				oOos.close();
+			}
 		} catch (Exception e) {
-			System.out.println(new StringBuffer("erreur ").append(e.getMessage()).toString());
+			JOptionPane.showMessageDialog(this, new StringBuffer("erreur ").append(e.getMessage()).toString(),
+					"Erreur", JOptionPane.ERROR_MESSAGE);
 		}
 		int iDebut = sRetour.indexOf(psChaine);
 		int iFin = sRetour.lastIndexOf(psChaine);

@@ -67,9 +67,9 @@ public class ListeSymboles implements Symboles
             if (sListeExpReg.length() > 0 && sListeExpReg.lastIndexOf(OU) == sListeExpReg.length()-1)
                 sListeExpReg = sListeExpReg.substring(0, sListeExpReg.length()-1) ;
         }
-        catch (ParserConfigurationException pce)  { pce.getStackTrace(); }
-        catch (SAXException se)                   { se.getStackTrace();  }
-        catch (IOException ioe)                   { ioe.getStackTrace(); }
+        catch (ParserConfigurationException pce)  { pce.printStackTrace(); }
+        catch (SAXException se)                   { se.printStackTrace();  }
+        catch (IOException ioe)                   { ioe.printStackTrace(); }
     }
 
 

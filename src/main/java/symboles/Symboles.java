@@ -70,7 +70,7 @@ public interface Symboles
     /**
      * Matches text up to and including the first delimiter, e.g. "ab\frac" gives "ab\".
      */
-    public final static String  IS_ATOMIQUE  = "^[^\\\\\\{\\[\\_\\^]*[\\\\\\{\\[\\_\\^.]{1}";
+    public final static String  IS_ATOMIQUE  = "^[^\\\\\\{\\[\\_\\^]*[\\\\\\{\\[\\_\\^]{1}";
     public final static String  IS_RESTE_ATOME="^[^\\\\\\{\\[\\_\\^\\}\\]]*" ;
     /**
      * One non-letter must follow, so "\int{" matches but "\intx" and a bare "\int" at end of input

@@ -36,6 +36,12 @@ class FormuleTest {
 
 		assertEquals("Operateur : \n.... 1 - Atomique : x\n.... 1 - Exposant : ^\n........ 2 - Atomique : 2",
 				Formule.parse("x^2").getListeName(0));
+
+		// une formule non atomique rend la suite de ses membres
+		FormuleNonAtomique oNonAtomique = new FormuleNonAtomique();
+		oNonAtomique.ajouterFormule(Formule.parse("x"));
+		oNonAtomique.ajouterFormule(Formule.parse("^2"));
+		assertEquals("x^2", oNonAtomique.getFormuleLatex());
 	}
 
 	@Test
@@ -61,6 +67,8 @@ class FormuleTest {
 		Formule oInconnue = Formule.parse("\\foo+1");
 		assertEquals("Atomique Atomique", noms(oInconnue));
 		assertEquals("\\foo", ((Formule) oInconnue.getLesFormules().get(0)).getFormuleLatex());
+		// le point n'est pas un délimiteur : un nombre décimal reste un seul atome
+		assertEquals("Atomique", Formule.parse("3.14").getName());
 	}
 
 	@Test
@@ -70,6 +78,11 @@ class FormuleTest {
 		assertEquals("Indice Exposant", noms(Formule.parse("\\prod_{i=1}^n")));
 		assertEquals("\\sqrt{x}", Formule.parse("\\sqrt{x}").getFormuleLatex());
 		assertEquals("\\sqrt[3]{x+1}", Formule.parse("\\sqrt[3]{x+1}").getFormuleLatex());
+		// l'ordre ne se cherche que juste après \sqrt
+		assertEquals("\\sqrt{x}+\\sqrt[3]{y}", Formule.parse("\\sqrt{x}+\\sqrt[3]{y}").getFormuleLatex());
+		// un espace avant la borne est coupé avec elle
+		assertEquals("\\int _0^1 x", Formule.parse("\\int _{0}^{1} x").getFormuleLatex());
+		assertEquals("Somme", Formule.parse("\\sum _\\alpha^n").getName());
 	}
 
 	@Test
@@ -79,5 +92,8 @@ class FormuleTest {
 		assertEquals("{a}", Formule.suppressionDelimiteurs("{{a}}"));
 		assertEquals("n", Formule.suppressionDelimiteurs("[n]"));
 		assertEquals("\\frac{a^{n+1}}{\\vec{u}}", Formule.parse("\\frac{a^{n+1}}{\\vec{u}}").getFormuleLatex());
+		// des accolades de groupe gardent leur place devant un texte ou un symbole
+		assertEquals("{x}+1", Formule.parse("{x}+1").getFormuleLatex());
+		assertEquals("{\\alpha}", Formule.parse("{\\alpha}").getFormuleLatex());
 	}
 }

@@ -9,11 +9,9 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -180,6 +178,14 @@ class PanelGlobalFormuleTest {
 		};
 	}
 
+	// Lit le message du dialogue, puis le ferme par OK
+	private static Consumer<JDialog> lire(AtomicReference<String> poMessage) {
+		return oD -> {
+			poMessage.set(trouver(oD.getContentPane(), JOptionPane.class).get(0).getMessage().toString());
+			presser("OptionPane.okButtonText").accept(oD);
+		};
+	}
+
 	private static Consumer<JDialog> choisir(File poFichier, AtomicReference<File> poPropose) {
 		return oD -> {
 			JFileChooser oFc = trouver(oD.getContentPane(), JFileChooser.class).get(0);
@@ -342,10 +348,7 @@ class PanelGlobalFormuleTest {
 	void enregistrer() throws Exception {
 		clic(bouton("fraction"));
 		AtomicReference<String> oMessage = new AtomicReference<>();
-		repondre(() -> bouton("Enregistrer").doClick(), oD -> {
-			oMessage.set(trouver(oD.getContentPane(), JOptionPane.class).get(0).getMessage().toString());
-			presser("OptionPane.okButtonText").accept(oD);
-		});
+		repondre(() -> bouton("Enregistrer").doClick(), lire(oMessage));
 		assertTrue(oMessage.get().contains("incompl\u00e8te"));
 		assertEquals(0, oDossier.toFile().list().length);
 
@@ -354,13 +357,17 @@ class PanelGlobalFormuleTest {
 		File oFichier = oDossier.resolve("f.tex").toFile();
 		AtomicReference<File> oPropose = new AtomicReference<>();
 		repondre(() -> bouton("Enregistrer").doClick(), choisir(oFichier, oPropose));
-		try (DataInputStream oIn = new DataInputStream(new FileInputStream(oFichier))) {
-			assertEquals("$\\vec{u}^2$", oIn.readUTF());
-		}
+		// un fichier .tex de texte seul
+		assertEquals("$\\vec{u}^2$", new String(Files.readAllBytes(oFichier.toPath()), StandardCharsets.UTF_8));
 		// le dossier retenu et le nom proposé sont joints par le séparateur de la plate-forme
 		repondre(() -> bouton("Enregistrer").doClick(), choisir(oFichier, oPropose));
 		assertEquals(new File(oDossier.toFile(), "FLatexString.tex").getAbsoluteFile(),
 				oPropose.get().getAbsoluteFile());
+
+		// un dossier absent : l'échec est montré
+		repondre(() -> bouton("Enregistrer").doClick(), choisir(new File(oDossier.toFile(), "absent/f.tex"), oPropose));
+		repondre(() -> {}, lire(oMessage));
+		assertTrue(oMessage.get().startsWith("erreur"));
 	}
 
 	@Test
@@ -376,11 +383,9 @@ class PanelGlobalFormuleTest {
 		assertEquals("Fraction Atomique Symbole", noms(racine()));
 		assertTrue(bouton("Enregistrer").isEnabled());
 
-		// un fichier sans "$" est lu en entier
+		// un fichier de texte seul, sans "$", est lu en entier
 		File oSansDollar = oDossier.resolve("h.tex").toFile();
-		try (DataOutputStream oOut = new DataOutputStream(new FileOutputStream(oSansDollar))) {
-			oOut.writeUTF("x_1");
-		}
+		Files.write(oSansDollar.toPath(), "x_1".getBytes(StandardCharsets.UTF_8));
 		repondre(() -> bouton("Ouvrir").doClick(), choisir(oSansDollar, oPropose));
 		assertEquals("x_1", latex());
 		assertEquals("Atomique Indice", noms(racine()));
