@@ -158,52 +158,52 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 	{
 		// psNom must not be null. An unknown name gives an empty string. Vecteur, Limite, Indice,
 		// Exposant and Symbole use only psParam1.
-		if (psNom.equals("Fraction"))
+		if (psNom.equals(NOM_FRACTION))
 		{
 			return (new FormuleFraction (parse (psParam1),
 					                     parse (psParam2))).getFormuleLatex ();
 		}
-		else if (psNom.equals("Vecteur"))
+		else if (psNom.equals(NOM_VECTEUR))
 		{
 			return (new FormuleVecteur (parse (psParam1))).getFormuleLatex ();
 		}
-		else if (psNom.equals("Limite"))
+		else if (psNom.equals(NOM_LIMITE))
 		{
 			// psParam1 must start with "_" to render a subscript, as with the bounds below: "_n"
 			// gives \lim_n.
 			return (new FormuleLimite (parse (psParam1))).getFormuleLatex ();
 		}
-		else if (psNom.equals("Racine"))
+		else if (psNom.equals(NOM_RACINE))
 		{
 			return (new FormuleRacine (parse (psParam1),
 					                   parse (psParam2))).getFormuleLatex ();
 		}
-		else if (psNom.equals("Integrale"))
+		else if (psNom.equals(NOM_INTEGRALE))
 		{
 			// The bounds are rendered with no separator of their own, so the parameters must carry
 			// "_" and "^": "_0" and "^1" give \int_0^1. The same holds for Somme and Produit.
 			return (new FormuleIntegrale (parse (psParam1),
 					                      parse (psParam2))).getFormuleLatex ();
 		}
-		else if (psNom.equals("Somme"))
+		else if (psNom.equals(NOM_SOMME))
 		{
 			return (new FormuleSomme (parse (psParam1),
 					                  parse (psParam2))).getFormuleLatex ();
 		}
-		else if (psNom.equals("Produit"))
+		else if (psNom.equals(NOM_PRODUIT))
 		{
 			return (new FormuleProduit (parse (psParam1),
 					                    parse (psParam2))).getFormuleLatex ();
 		}
-		else if (psNom.equals("Indice"))
+		else if (psNom.equals(NOM_INDICE))
 		{
 			return (new FormuleIndice (parse (psParam1))).getFormuleLatex ();
 		}
-		else if (psNom.equals("Exposant"))
+		else if (psNom.equals(NOM_EXPOSANT))
 		{
 			return (new FormuleExposant (parse (psParam1))).getFormuleLatex ();
 		}
-		else if (psNom.equals("Symbole"))
+		else if (psNom.equals(NOM_SYMBOLE))
 		{
 			// A backslash is prepended, so "alpha" becomes "\alpha".
 			return (new FormuleSymbole ((new StringBuffer(String.valueOf('\\'))).append(psParam1).toString ())).getFormuleLatex ();
@@ -271,7 +271,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 			
 			// Caractères précédant le premier caractère spécial (\ { [ _ ^) :
 			// ils forment une FormuleAtomique.
-			if ((iPosit = parsing ("^[^\\\\\\{\\[\\_\\^]*[\\\\\\{\\[\\_\\^]{1}", psFormuleLatex)) >= 1)
+			if ((iPosit = parsing (IS_ATOMIQUE, psFormuleLatex)) >= 1)
 			{
 				// iPosit is the index of the special character, which stays in the string; >= 1
 				// requires at least one ordinary character before it. Example: "ab\alpha" gives
@@ -288,7 +288,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 
 			// Macro seule terminée par "?" : formule construite avec ses
 			// libellés par défaut
-			else if ((iPosit = parsing ("^\\\\(int|sum|prod|frac|sqrt|lim|vec|\\_|\\^)\\?$", psFormuleLatex)) >= 1)
+			else if ((iPosit = parsing (IS_FORMULE_AIDE, psFormuleLatex)) >= 1)
 			{
 				// iPosit points at the trailing "?", so sFlux is the macro name without it, e.g.
 				// "\sqrt". The result is replaced by a formula with placeholder labels; the emptied
@@ -296,37 +296,37 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 				sFlux = psFormuleLatex.substring (0, iPosit);
 				psFormuleLatex = "";
 				
-				if (sFlux.equals ("\\frac"))
+				if (sFlux.equals (FRACTION))
 				{
 					oLaFormule = new FormuleFraction (parse ("Num\u00e9rateur"),
 							                          parse ("D\u00e9nominateur"));
 				}
-				else if (sFlux.equals ("\\vec"))
+				else if (sFlux.equals (VECTEUR))
 				{
 					oLaFormule = new FormuleVecteur (parse ("Expression"));
 				}
-				else if (sFlux.equals ("\\lim"))
+				else if (sFlux.equals (LIMITE))
 				{
 					// The lower part is wrapped in a FormuleIndice, which is what the macro branch
 					// below obtains by parsing its "_" block.
 					oLaFormule = new FormuleLimite (new FormuleIndice (parse ("Expression")));
 				}
-				else if (sFlux.equals ("\\sqrt"))
+				else if (sFlux.equals (RACINE))
 				{
 					oLaFormule = new FormuleRacine (parse ("Ordre"),
 							                        parse ("Radicande"));
 				}
-				else if (sFlux.equals ("\\int"))
+				else if (sFlux.equals (INTEGRALE))
 				{
 					oLaFormule = new FormuleIntegrale (new FormuleIndice  (parse ("Borne inf\u00e9rieure")),
 							                          new FormuleExposant (parse ("Borne sup\u00e9rieure")));
 				}
-				else if (sFlux.equals ("\\sum"))
+				else if (sFlux.equals (SOMME))
 				{
 					oLaFormule = new FormuleSomme (new FormuleIndice  (parse ("Borne inf\u00e9rieure")),
 							                       new FormuleExposant (parse ("Borne sup\u00e9rieure")));
 				}
-				else if (sFlux.equals ("\\prod"))
+				else if (sFlux.equals (PRODUIT))
 				{
 					oLaFormule = new FormuleProduit (new FormuleIndice  (parse ("Borne inf\u00e9rieure")),
 													 new FormuleExposant (parse ("Borne sup\u00e9rieure")));
@@ -341,7 +341,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 				}
 				sFlux = "";
 			}
-			else if ((iPosit = parsing ("^\\\\(int|sum|prod|frac|sqrt|lim|vec)[^a-zA-Z]{1}", psFormuleLatex)) >= 1)
+			else if ((iPosit = parsing (IS_FORMULE, psFormuleLatex)) >= 1)
 			{
 				// The pattern needs one non-letter after the name, so "\intx" is not taken as
 				// \int. iPosit is that character's index, so the character stays in the string. A
@@ -350,7 +350,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 				sFlux = psFormuleLatex.substring (0, iPosit);
 				psFormuleLatex = psFormuleLatex.substring (iPosit);
 				
-				if (sFlux.equals ("\\frac"))
+				if (sFlux.equals (FRACTION))
 				{
 					// retourneBloc returns everything up to the closing brace of the first block.
 					// For "{a}{b}", sNum is "{a}" and "{b}" is left for the denominator.
@@ -370,7 +370,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 							                      psFormuleLatex);
 				}
 				
-				else if (sFlux.equals ("\\vec"))
+				else if (sFlux.equals (VECTEUR))
 				{
 					String sBas = retourneBloc ('{', '}', psFormuleLatex);
 					psFormuleLatex = psFormuleLatex.substring (sBas.length ());
@@ -380,7 +380,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 						                          psFormuleLatex);
 				}
 
-				else if (sFlux.equals ("\\lim"))
+				else if (sFlux.equals (LIMITE))
 				{
 					// The block keeps its "_" separator, so parse yields a FormuleIndice: "_n" is
 					// rendered as "_n" after "\lim".
@@ -394,7 +394,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 							                      psFormuleLatex);
 				}
 				
-				else if (sFlux.equals ("\\sqrt"))
+				else if (sFlux.equals (RACINE))
 				{
 					// Without a '[' right after \sqrt, sOrdre is empty and the order parses to an
 					// empty atomic formula.
@@ -412,9 +412,9 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 				                                  psFormuleLatex);
 				}
 				
-				else if (sFlux.equals ("\\int") ||
-				         sFlux.equals ("\\prod") ||
-				         sFlux.equals ("\\sum"))
+				else if (sFlux.equals (INTEGRALE) ||
+				         sFlux.equals (PRODUIT) ||
+				         sFlux.equals (SOMME))
 				{
 					// The lower bound is read first, then the upper: "_0^1..." gives "_0", then
 					// "^1". A missing bound gives an empty block, which parses to an empty atomic
@@ -429,7 +429,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 							                            '^');
 					psFormuleLatex = psFormuleLatex.substring (sHaut.length ());
 					
-					if (sFlux.equals ("\\int"))
+					if (sFlux.equals (INTEGRALE))
 					{
 						oLaFormule = creationFormule (oLaFormule,
 								                      new FormuleIntegrale (parse (sBas),
@@ -437,7 +437,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 		                                              psFormuleLatex);
 					}
 					
-					else if (sFlux.equals ("\\prod"))
+					else if (sFlux.equals (PRODUIT))
 					{
 						oLaFormule = creationFormule (oLaFormule,
 								                      new FormuleProduit (parse (sBas),
@@ -445,7 +445,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 		                                              psFormuleLatex);
 					}
 					
-					else if (sFlux.equals ("\\sum"))
+					else if (sFlux.equals (SOMME))
 					{
 						oLaFormule = creationFormule (oLaFormule,
 								                      new FormuleSomme (parse (sBas),
@@ -456,7 +456,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 				sFlux = "";
 			}
 			
-			else if ((iPosit = parsing ("^\\\\[a-zA-Z]*", psFormuleLatex)) != -1)
+			else if ((iPosit = parsing (IS_MACRO, psFormuleLatex)) != -1)
 			{
 				// iPosit is the last letter's index, so sParam is the backslash with all the
 				// letters that follow: "\alphax+1" gives "\alphax". A lone "\" before a non-letter
@@ -466,7 +466,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 
 				// The name recognized is the first alternative of the list that matches. The list
 				// order therefore decides between names that are prefixes of one another.
-				if ((iPosit = parsing ("^\\\\("+ListeSymboles.listeDesSymboles.getListeExpreg ()+")", sParam)) != -1)
+				if ((iPosit = parsing (IS_SYMBOLE_D+ListeSymboles.listeDesSymboles.getListeExpreg ()+IS_SYMBOLE_F, sParam)) != -1)
 				{
 					// La partie suivant le symbole reconnu est remise dans la chaîne
 					if (iPosit + 1 != sParam.length ())
@@ -485,7 +485,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 				}
 			}
 			
-			else if ((iPosit = parsing ("^[\\_\\^]{1}", psFormuleLatex)) != -1)
+			else if ((iPosit = parsing (IS_IE, psFormuleLatex)) != -1)
 			{
 				// Reached only with "_" or "^" at the head. The returned block includes the
 				// separator, and substring(1) drops it before the braces are removed: "^{p+k}"
@@ -517,7 +517,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 				sFlux = "";
 			}
 	
-			else if ((iPosit = parsing ("^[^\\\\\\{\\[\\_\\^\\}\\]]*", psFormuleLatex)) != -1)
+			else if ((iPosit = parsing (IS_RESTE_ATOME, psFormuleLatex)) != -1)
 			{
 				// A zero-length match makes parsing return -1, so a string starting with a
 				// delimiter skips this branch. Otherwise the match stops before the next special
@@ -590,8 +590,8 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 		}
 		// At most one leading '{' or '[' and one trailing '}' or ']' are removed, each
 		// independently. "{a}" gives "a", "[n]" gives "n", and "{{a}}" gives "{a}".
-		String sRetour   = psChaine.replaceFirst ("^(\\{|\\[)", "");
-		               sRetour   = sRetour.replaceFirst ("(\\}|\\])$", "");
+		String sRetour   = psChaine.replaceFirst (SUPP_DEB_BLOC, "");
+		               sRetour   = sRetour.replaceFirst (SUPP_FIN_BLOC, "");
 
 		return sRetour;
 	}
@@ -699,7 +699,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 	
 		// Macro-bloc 1 : expression entourée par des accolades
 		int iPosit = 0;
-		if ((iPosit = parsing (("^\\s*")+psChar1+"\\"+'{', psFormuleLatex)) != -1)
+		if ((iPosit = parsing (MACRO_DEBUT_CHAINE+psChar1+"\\"+'{', psFormuleLatex)) != -1)
 		{
 			// retourneBloc keeps the text before the first brace, so the returned block includes
 			// the spaces and the separator, as the caller's cut needs: " _{b+a}c" gives " _{b+a}".
@@ -709,19 +709,19 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 		}
 		
 		// Macro-bloc 2 : symbole sans accolades
-		else if ((iPosit = parsing (("^\\s*")+psChar1+"\\"+'\\', psFormuleLatex)) != -1)
+		else if ((iPosit = parsing (MACRO_DEBUT_CHAINE+psChar1+"\\"+'\\', psFormuleLatex)) != -1)
 		{
 			// iPosit is the backslash's index, after any spaces and the separator. The inner
 			// match is relative to the substring that starts there, so adding it gives the last
 			// index on the full string: "_\alpha" gives 1 + 5 = 6, the whole "_\alpha".
-			if ((iPosit += parsing ("^\\\\[a-zA-Z]*", psFormuleLatex.substring (iPosit))) != -1)
+			if ((iPosit += parsing (IS_MACRO, psFormuleLatex.substring (iPosit))) != -1)
 			{
 				sRetour = psFormuleLatex.substring (0, iPosit + 1);
 			}
 		}
 
 		// Macro-bloc 3 : atome seul
-		else if ((iPosit = parsing (("^\\s*")+psChar1+"[a-zA-Z0-9]{1}", psFormuleLatex)) != -1)
+		else if ((iPosit = parsing (MACRO_DEBUT_CHAINE+psChar1+MACRO_ATOME, psFormuleLatex)) != -1)
 		{
                                                                             // Ne prend en compte que le premier caractère !!!
 			sRetour = psFormuleLatex.substring (0, iPosit + 1);              // Le symbole de séparation _/^ est inclus

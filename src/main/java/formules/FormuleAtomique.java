@@ -28,7 +28,7 @@ class FormuleAtomique extends Formule
 	public boolean isBlocNecessaire ()
 	{
 		if (getPrefixeFormule ().length () > 1 &&
-		    parsing ("^\\\\[a-zA-Z]*$", getPrefixeFormule ()) == -1)
+		    parsing (IS_UNE_MACRO, getPrefixeFormule ()) == -1)
 		{
 			return true;
 		}
@@ -77,7 +77,7 @@ class FormuleAtomique extends Formule
 	/** Voir la méthode implantée dans la classe Formule. */
 	public String getName ()
 	{
-		return "Atomique";
+		return NOM_ATOMIQUE;
 	}
 
 	/**

@@ -42,6 +42,6 @@ final class FormuleExposant extends FormuleOperateur
 	/** Voir la méthode implantée dans la classe Formule. */
 	public String getName ()
 	{
-		return "Exposant";
+		return NOM_EXPOSANT;
 	}
 } // End FormuleExposant

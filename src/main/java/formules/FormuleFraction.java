@@ -28,7 +28,7 @@ final class FormuleFraction extends FormuleOperateur
 		// Braces are set unconditionally, unlike Indice and Exposant: parser("Fraction", "2", "x")
 		// gives "\frac{2}{x}".
 		setDelimiteurBlocOF ('{');
-		setPrefixeFormule ("\\frac");
+		setPrefixeFormule (FRACTION);
 	}
 
 	/** Voir la méthode implantée dans la classe Formule. */
@@ -46,6 +46,6 @@ final class FormuleFraction extends FormuleOperateur
 	/** Voir la méthode implantée dans la classe Formule. */
 	public String getName ()
 	{
-		return "Fraction";
+		return NOM_FRACTION;
 	}
 } // End FormuleFraction

@@ -44,6 +44,6 @@ final class FormuleIndice extends FormuleOperateur
 	 */
 	public String getName ()
 	{
-		return "Indice";
+		return NOM_INDICE;
 	}
 } // End FormuleIndice

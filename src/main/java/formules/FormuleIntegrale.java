@@ -11,12 +11,12 @@ final class FormuleIntegrale extends FormuleISP
 	{
 		super (poBas, poHaut);
 		// Set after super(), which only stores the bounds. Rendering comes from FormuleISP.
-		setPrefixeFormule ("\\int");
+		setPrefixeFormule (INTEGRALE);
 	}
 	
 	/** Voir la méthode de la classe Mère implantée dans la classe Formule. */
 	public String getName ()
 	{
-		return "Integrale";
+		return NOM_INTEGRALE;
 	}
 } // Fin Integrale

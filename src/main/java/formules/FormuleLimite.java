@@ -22,7 +22,7 @@ final class FormuleLimite extends FormuleOperateur
 		// These braces appear only in the getListeName header. getFormuleLatex adds just the
 		// prefix and the member.
 		setDelimiteurBlocOF ('{');
-		setPrefixeFormule ("\\lim");
+		setPrefixeFormule (LIMITE);
 	}
 
 	/** Voir la méthode implantée dans la classe Formule. 
@@ -37,6 +37,6 @@ final class FormuleLimite extends FormuleOperateur
 	 */
 	public String getName ()
 	{
-		return "Limite";
+		return NOM_LIMITE;
 	}
 } // End FormuleLimite

@@ -46,7 +46,7 @@ class FormuleNonAtomique extends Formule
 		// true. An operator used as an index or exponent is therefore always braced.
 		if (getLesFormules () == null &&
 		    (getPrefixeFormule ().length() <= 1 ||
-		       parsing ("^\\\\[a-zA-Z]*$", getPrefixeFormule ()) != -1))
+		       parsing (IS_UNE_MACRO, getPrefixeFormule ()) != -1))
 		{
 			return false;
 		}
@@ -81,7 +81,7 @@ class FormuleNonAtomique extends Formule
 	/** Voir la méthode implantée dans la classe Formule. */
 	public String getName ()
 	{
-		return "NAtomique";
+		return NOM_NATOMIQUE;
 	}
 	
 	/** Voir la méthode implantée dans la classe Formule. */

@@ -41,7 +41,7 @@ public class FormuleOperateur extends FormuleNonAtomique
 	 */
 	public String getName ()
 	{
-		return "Operateur";
+		return NOM_OPERATEUR;
 	}
 
 	/**

@@ -12,12 +12,12 @@ final class FormuleProduit extends FormuleISP
 		super (poBas, poHaut);
 		// Set after super(), which only stores the bounds. With "_1" and "^n" this renders
 		// "\prod_1^n".
-		setPrefixeFormule ("\\prod");
+		setPrefixeFormule (PRODUIT);
 	}
 
 	/** Voir la méthode de la classe Mère implantée dans la classe Formule. */
 	public String getName ()
 	{
-		return "Produit";
+		return NOM_PRODUIT;
 	}
 } // Fin Produit

@@ -26,7 +26,7 @@ final class FormuleRacine extends FormuleOperateur {
 		}
 		oRadicande = poRadicande;
 		setDelimiteurBlocOF('{');
-		setPrefixeFormule("\\sqrt");
+		setPrefixeFormule(RACINE);
 	}
 	
 	/**
@@ -50,6 +50,6 @@ final class FormuleRacine extends FormuleOperateur {
 	 * @return le nom de la formule
 	 */
 	public String getName() {
-		return "Racine";
+		return NOM_RACINE;
 	}
 }

@@ -14,13 +14,13 @@ final class FormuleSomme extends FormuleISP {
 	public FormuleSomme(Formule poBas,Formule poHaut) {
 		// Lower bound first, then upper; createPanel reads them back at indices 0 and 1.
 		super(poBas,poHaut);
-		setPrefixeFormule("\\sum");
+		setPrefixeFormule(SOMME);
 	}
 
 	/**
 	 * @return le nom de la formule
 	 */
 	public String getName() {
-		return "Somme";
+		return NOM_SOMME;
 	}
 }

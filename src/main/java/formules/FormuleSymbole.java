@@ -26,6 +26,6 @@ class FormuleSymbole extends FormuleAtomique {
 	 * @return le nom de la formule
 	 */
 	public String getName() {
-		return "Symbole";
+		return NOM_SYMBOLE;
 	}
 }

@@ -17,7 +17,7 @@ final class FormuleVecteur extends FormuleOperateur {
 		oVecteur = poExpression;
 		// Set before any getFormuleLatex call, which reads these delimiters.
 		setDelimiteurBlocOF('{');
-		setPrefixeFormule("\\vec");
+		setPrefixeFormule(VECTEUR);
 	}
 
 	/**
@@ -37,6 +37,6 @@ final class FormuleVecteur extends FormuleOperateur {
 	 * @return le nom de la formule
 	 */
 	public String getName() {
-		return "Vecteur";
+		return NOM_VECTEUR;
 	}
 }
