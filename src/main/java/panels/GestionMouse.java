@@ -65,7 +65,7 @@ class GestionMouse extends MouseAdapter implements NomFormules {
 				// goes to position 0.
 				PanelFormule oParent = (PanelFormule) oPanel.getParent();
 				//construction petite formule simple
-				if(oParent.getName().equals("Operateur")) {
+				if(oParent.getName().equals(NOM_OPERATEUR)) {
 					//insertion du panel sur la bonne position de l'operator
 					int iPositPan = 1+oParent.getLesPanels().indexOf(oPanel);
 					//le +1 correspond a l'objet initial a droite

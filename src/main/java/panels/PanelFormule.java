@@ -281,27 +281,27 @@ abstract class PanelFormule
 		// name yields null.
 		PanelFormule oPanel = null;
 		if (poFormule != null) {
-			if(poFormule.getName().equals("Fraction")) {
+			if(poFormule.getName().equals(NOM_FRACTION)) {
 				// oPanel is still null in every branch, so affecterPanel just returns the new
 				// panel. Two-operand formulas take members 0 and 1, one-operand formulas member 0.
 				oPanel = affecterPanel(oPanel,new PanelFormuleFraction(poPanel,createPanel(poPanel,(Formule)poFormule.getLesFormules().get(0)),createPanel(poPanel,(Formule)poFormule.getLesFormules().get(1))));
-			} else if(poFormule.getName().equals("Integrale")) {
+			} else if(poFormule.getName().equals(NOM_INTEGRALE)) {
 				oPanel = affecterPanel(oPanel,new PanelFormuleIntegrale(poPanel,createPanel(poPanel,(Formule)poFormule.getLesFormules().get(0)),createPanel(poPanel,(Formule)poFormule.getLesFormules().get(1))));
-			} else if(poFormule.getName().equals("Produit")) {
+			} else if(poFormule.getName().equals(NOM_PRODUIT)) {
 				oPanel = affecterPanel(oPanel,new PanelFormuleProduit(poPanel,createPanel(poPanel,(Formule)poFormule.getLesFormules().get(0)),createPanel(poPanel,(Formule)poFormule.getLesFormules().get(1))));
-			} else if(poFormule.getName().equals("Somme")) {
+			} else if(poFormule.getName().equals(NOM_SOMME)) {
 				oPanel = affecterPanel(oPanel,new PanelFormuleSomme(poPanel,createPanel(poPanel,(Formule)poFormule.getLesFormules().get(0)),createPanel(poPanel,(Formule)poFormule.getLesFormules().get(1))));
-			} else if(poFormule.getName().equals("Racine")) {
+			} else if(poFormule.getName().equals(NOM_RACINE)) {
 				oPanel = affecterPanel(oPanel,new PanelFormuleRacine(poPanel,createPanel(poPanel,(Formule)poFormule.getLesFormules().get(0)),createPanel(poPanel,(Formule)poFormule.getLesFormules().get(1))));
-			} else if(poFormule.getName().equals("Vecteur")) {
+			} else if(poFormule.getName().equals(NOM_VECTEUR)) {
 				oPanel = affecterPanel(oPanel,new PanelFormuleVecteur(poPanel,createPanel(poPanel,(Formule)poFormule.getLesFormules().get(0))));
-			} else if(poFormule.getName().equals("Limite")) {
+			} else if(poFormule.getName().equals(NOM_LIMITE)) {
 				oPanel = affecterPanel(oPanel,new PanelFormuleLimite(poPanel,createPanel(poPanel,(Formule)poFormule.getLesFormules().get(0))));
-			} else if(poFormule.getName().equals("Indice")) {
+			} else if(poFormule.getName().equals(NOM_INDICE)) {
 				oPanel = affecterPanel(oPanel,new PanelFormuleIndice(poPanel,createPanel(poPanel,(Formule)poFormule.getLesFormules().get(0))));
-			} else if(poFormule.getName().equals("Exposant")) {
+			} else if(poFormule.getName().equals(NOM_EXPOSANT)) {
 				oPanel = affecterPanel(oPanel,new PanelFormuleExposant(poPanel,createPanel(poPanel,(Formule)poFormule.getLesFormules().get(0))));
-			} else if(poFormule.getName().equals("Operateur")) {
+			} else if(poFormule.getName().equals(NOM_OPERATEUR)) {
 				// An operator formula needs at least one member: with none, oPanelOp stays null
 				// and setActif throws NullPointerException. The first member creates the operator,
 				// the others are appended in order.
@@ -318,10 +318,10 @@ abstract class PanelFormule
 				//pour eviter d'avoir une partie dessinee
 				oPanelOp.setActif(false);
 				oPanel = affecterPanel(oPanel,oPanelOp);
-			} else if(poFormule.getName().equals("Atomique")) {
+			} else if(poFormule.getName().equals(NOM_ATOMIQUE)) {
 				// The atomic formula's LaTeX becomes the text field content.
 				oPanel = affecterPanel(oPanel,new PanelFormuleAtomique(poPanel,poFormule.getFormuleLatex()));
-			} else if(poFormule.getName().equals("Symbole")) {
+			} else if(poFormule.getName().equals(NOM_SYMBOLE)) {
 				// The first character of the symbol's LaTeX is dropped before the ListeSymboles
 				// lookup; the result's toString becomes the panel text.
 				oPanel = affecterPanel(oPanel,new PanelFormuleSymbole(poPanel,ListeSymboles.listeDesSymboles.getValueListeSK(poFormule.getFormuleLatex().substring(1)).toString()));

@@ -130,7 +130,7 @@ class PanelFormuleAtomique
 	 * @return le nom de la formule
 	 */
 	public String getName() {
-		return "Atomique";
+		return NOM_ATOMIQUE;
 	}
 
 	/**

@@ -62,7 +62,7 @@ final class PanelFormuleExposant
 	 * @return le nom de la formule
 	 */
 	public String getName() {
-		return "Exposant";
+		return NOM_EXPOSANT;
 	}
 
 	/**

@@ -76,7 +76,7 @@ final class PanelFormuleFraction
 	 * @return le nom de la formule
 	 */
 	public String getName() {
-		return "Fraction";
+		return NOM_FRACTION;
 	}
 
 	/**

@@ -61,7 +61,7 @@ final class PanelFormuleIndice
 	 * @return le nom de la formule
 	 */
 	public String getName() {
-		return "Indice";
+		return NOM_INDICE;
 	}
 
 	/**

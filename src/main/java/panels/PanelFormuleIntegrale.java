@@ -23,7 +23,7 @@ final class PanelFormuleIntegrale
 	 * @return le nom de la formule
 	 */
 	public String getName() {
-		return "Integrale";
+		return NOM_INTEGRALE;
 	}
 
 	/**

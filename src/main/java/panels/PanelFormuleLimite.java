@@ -50,7 +50,7 @@ final class PanelFormuleLimite extends PanelFormuleOperateur {
 	}
 
 	public String getName() {
-		return "Limite";
+		return NOM_LIMITE;
 	}
 
 	public Dimension getPreferredSize() {

@@ -76,7 +76,7 @@ class PanelFormuleNonAtomique extends PanelFormule {
   }
 
   public String getName() {
-    return "NAtomique";
+    return NOM_NATOMIQUE;
   }
 
   public void paintComponent(Graphics poG) {

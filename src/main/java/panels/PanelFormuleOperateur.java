@@ -44,7 +44,7 @@ public class PanelFormuleOperateur extends PanelFormuleNonAtomique {
 	}
 	
 	public String getName() {
-		return "Operateur";
+		return NOM_OPERATEUR;
 	}
 	
 	/**

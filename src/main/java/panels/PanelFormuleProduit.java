@@ -16,7 +16,7 @@ final class PanelFormuleProduit extends PanelFormuleISP {
 	}
 
 	public String getName() {
-		return "Produit";
+		return NOM_PRODUIT;
 	}
 
 	public void paintComponent(Graphics poG) {

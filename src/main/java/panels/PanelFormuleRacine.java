@@ -54,7 +54,7 @@ final class PanelFormuleRacine extends PanelFormuleOperateur {
   }
 
   public String getName() {
-    return "Racine";
+    return NOM_RACINE;
   }
 
   public Dimension getPreferredSize() {

@@ -16,7 +16,7 @@ final class PanelFormuleSomme extends PanelFormuleISP {
 	}
 
 	public String getName() {
-		return "Somme";
+		return NOM_SOMME;
 	}
 
 	public void paintComponent(Graphics poG) {

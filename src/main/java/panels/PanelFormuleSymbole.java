@@ -32,7 +32,7 @@ class PanelFormuleSymbole extends PanelFormuleAtomique {
   }
 
   public String getName() {
-    return "Symbole";
+    return NOM_SYMBOLE;
   }
 
   protected int getLargeur() {

@@ -43,7 +43,7 @@ final class PanelFormuleVecteur extends PanelFormuleOperateur {
 	}
 
 	public String getName() {
-		return "Vecteur";
+		return NOM_VECTEUR;
 	}
 
 	public Dimension getPreferredSize() {
