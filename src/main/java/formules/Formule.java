@@ -651,27 +651,27 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 	 */
 	static String retourneBloc (char pcCharD, char pcCharF, String psChaine)
 	{
-		int sCompte  = 0;
+		int iCompte  = 0;
 		// The search starts at the first pcCharD anywhere, and any text before it is part of the
 		// returned prefix. Without pcCharD, iIndiceF is 0 and "" is returned.
 		int iIndiceF = (psChaine.indexOf (pcCharD)) + 1;
 		
-		sCompte = (iIndiceF > 0) ? // Ne programmer un comptage que si le premier
+		iCompte = (iIndiceF > 0) ? // Ne programmer un comptage que si le premier
 				                   // caractère du bloc a été trouvé, et jusqu'
 				                   // au dernier caractère de la fermeture...
 				 1 : 0;
 		// An unclosed block runs to the end of the string, which is then returned whole. Example:
 		// for "{a{b}}c" the count reaches 0 with iIndiceF at 6, giving "{a{b}}".
-		while (sCompte != 0 && iIndiceF < psChaine.length ())
+		while (iCompte != 0 && iIndiceF < psChaine.length ())
 		{
 			if (psChaine.charAt (iIndiceF++) == pcCharD)
 			{
-				sCompte++;
+				iCompte++;
 			}
 			// iIndiceF was already advanced above, hence -1 to test the same character.
 			if (psChaine.charAt(iIndiceF-1) == pcCharF)
 			{
-				sCompte--;
+				iCompte--;
 			}
 		}
 		return psChaine.substring (0, iIndiceF);
@@ -688,18 +688,18 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 	 * Par exemple, pour z_b le bloc est "_b", et pour z_{b+a} il est "_{b+a}".
 	 *
 	 * @param psFormuleLatex La formule à analyser (à parser).
-	 * @param psChar1        Le séparateur, sous forme d'expression régulière.
-	 * @param pcChar2        Le séparateur.
+	 * @param psSeparateurExpReg Le séparateur, sous forme d'expression régulière.
+	 * @param pcSeparateur       Le séparateur.
 	 */
 	static String choixBlocMacroAtome (String psFormuleLatex,
-			                           String psChar1,
-			                           char   pcChar2)
+			                           String psSeparateurExpReg,
+			                           char   pcSeparateur)
 	{
 		String sRetour = "";
 	
 		// Macro-bloc 1 : expression entourée par des accolades
 		int iPosit = 0;
-		if ((iPosit = parsing (MACRO_DEBUT_CHAINE+psChar1+"\\"+'{', psFormuleLatex)) != -1)
+		if ((iPosit = parsing (MACRO_DEBUT_CHAINE+psSeparateurExpReg+"\\"+'{', psFormuleLatex)) != -1)
 		{
 			// retourneBloc keeps the text before the first brace, so the returned block includes
 			// the spaces and the separator, as the caller's cut needs: " _{b+a}c" gives " _{b+a}".
@@ -709,7 +709,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 		}
 		
 		// Macro-bloc 2 : symbole sans accolades
-		else if ((iPosit = parsing (MACRO_DEBUT_CHAINE+psChar1+"\\"+'\\', psFormuleLatex)) != -1)
+		else if ((iPosit = parsing (MACRO_DEBUT_CHAINE+psSeparateurExpReg+"\\"+'\\', psFormuleLatex)) != -1)
 		{
 			// iPosit is the backslash's index, after any spaces and the separator. The inner
 			// match is relative to the substring that starts there, so adding it gives the last
@@ -721,14 +721,14 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 		}
 
 		// Macro-bloc 3 : atome seul
-		else if ((iPosit = parsing (MACRO_DEBUT_CHAINE+psChar1+MACRO_ATOME, psFormuleLatex)) != -1)
+		else if ((iPosit = parsing (MACRO_DEBUT_CHAINE+psSeparateurExpReg+MACRO_ATOME, psFormuleLatex)) != -1)
 		{
                                                                             // Ne prend en compte que le premier caractère !!!
 			sRetour = psFormuleLatex.substring (0, iPosit + 1);              // Le symbole de séparation _/^ est inclus
 		}
 		
 		// Macro-bloc 4 : séparateur seul (entrée incorrecte...)
-		else if (!psFormuleLatex.equals ("") && psFormuleLatex.charAt (0) == pcChar2)
+		else if (!psFormuleLatex.equals ("") && psFormuleLatex.charAt (0) == pcSeparateur)
 		{
 			// Only the separator is returned, so the caller still consumes it. Its expression is
 			// then empty.

@@ -415,16 +415,16 @@ public class PanelGlobalFormule extends JPanel implements ItemListener, ActionLi
 			String psChaine) {
 		File oFichier;
 		FileOutputStream oFos;
-		DataOutputStream oOos;
+		DataOutputStream oDos;
 		try {
 			oFichier = new File(psFichier);
 			oFos = new FileOutputStream(oFichier);
-			oOos = new DataOutputStream(oFos);
+			oDos = new DataOutputStream(oFos);
 
 			// The .tex file gets the plain text in UTF-8. With "$", "x^2" is stored as "$x^2$".
-			oOos.write(
+			oDos.write(
 					new StringBuffer(psChaine).append(psFormule).append(psChaine).toString().getBytes("UTF-8"));
-			oOos.close();
+			oDos.close();
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(this, new StringBuffer("erreur ").append(e.getMessage()).toString(),
 					"Erreur", JOptionPane.ERROR_MESSAGE);
@@ -436,21 +436,21 @@ public class PanelGlobalFormule extends JPanel implements ItemListener, ActionLi
 	private String chargerStringFormule(String psFichier, String psChaine) {
 		String sRetour = "";
 		File oFichier;
-		FileInputStream oFos;
-		DataInputStream oOos;
+		FileInputStream oFis;
+		DataInputStream oDis;
 
 		try {
 			oFichier = new File(psFichier);
-			oFos = new FileInputStream(oFichier);
-			oOos = new DataInputStream(oFos);
+			oFis = new FileInputStream(oFichier);
+			oDis = new DataInputStream(oFis);
 			// Reads the whole file as UTF-8 text, as enregistrerStringFormule writes it. On any
 			// error sRetour stays "", the error is shown, and "" is returned.
 			try {
 				byte[] aOctets = new byte[(int) oFichier.length()];
-				oOos.readFully(aOctets);
+				oDis.readFully(aOctets);
 				sRetour = new String(aOctets, "UTF-8");
 			} finally {
-				oOos.close();
+				oDis.close();
 			}
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(this, new StringBuffer("erreur ").append(e.getMessage()).toString(),

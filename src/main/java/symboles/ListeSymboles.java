@@ -27,7 +27,7 @@ public class ListeSymboles implements Symboles
      * Relative name, so it resolves inside this class's package: the file must be at
      * symboles/xml/symboles.xml on the classpath.
      */
-    private URL sFichierXML                 = this.getClass().getResource("xml/symboles.xml") ;
+    private URL oFichierXML                 = this.getClass().getResource("xml/symboles.xml") ;
     private HashMap                   oListeSK ;
     private HashMap                   oListeSV ;
     private ArrayList                oListeLibelle ;
@@ -49,7 +49,7 @@ public class ListeSymboles implements Symboles
             fabrique.setFeature("http://xml.org/sax/features/external-general-entities", false) ;
             fabrique.setFeature("http://xml.org/sax/features/external-parameter-entities", false) ;
             DocumentBuilder constructeur = fabrique.newDocumentBuilder();
-            oDocument = constructeur.parse(sFichierXML.openStream());
+            oDocument = constructeur.parse(oFichierXML.openStream());
 
             oRacine = oDocument.getDocumentElement() ;
 
