@@ -99,7 +99,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 	{
 		// Stored as a one-character string. The closing delimiter is set separately or through
 		// setDelimiteurBlocOF.
-		sDelimiteurBlocO = (new StringBuffer()).append(pcChar).toString ();
+		sDelimiteurBlocO = String.valueOf (pcChar);
 	}
 	
 	/** Méthode permettant de récupérer le caractère de l'ouverture de
@@ -107,8 +107,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 	 */
 	protected String getDelimiteurBlocO ()
 	{
-		return (!sDelimiteurBlocO.equals("")) ?
-				                            sDelimiteurBlocO : "";
+		return sDelimiteurBlocO;
 	}
 	
 	/** Méthode permettant d'affecter la valeur (le caractère) de la fermeture de
@@ -116,7 +115,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 	 */
 	protected void setDelimiteurBlocF (char pcChar)
 	{
-		sDelimiteurBlocF = (new StringBuffer()).append(pcChar).toString ();
+		sDelimiteurBlocF = String.valueOf (pcChar);
 	}
 	
 	/** Méthode permettant de récupérer le caractère de la fermeture de
@@ -124,8 +123,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 	 */
 	protected String getDelimiteurBlocF ()
 	{
-		return (!sDelimiteurBlocF.equals("")) ?
-				                            sDelimiteurBlocF : "";
+		return sDelimiteurBlocF;
 	}
 	
 	/**
@@ -206,7 +204,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 		else if (psNom.equals(NOM_SYMBOLE))
 		{
 			// A backslash is prepended, so "alpha" becomes "\alpha".
-			return (new FormuleSymbole ((new StringBuffer(String.valueOf('\\'))).append(psParam1).toString ())).getFormuleLatex ();
+			return (new FormuleSymbole (ANTISLASH + psParam1)).getFormuleLatex ();
 		}
 		else
 		{	
@@ -493,7 +491,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 				// only itself, which leaves an empty expression.
 				sFlux = psFormuleLatex.substring (0, iPosit + 1);
 				String sBas = choixBlocMacroAtome (psFormuleLatex,
-						                           (new StringBuffer()).append('\\').append(sFlux).toString (),
+						                           ANTISLASH + sFlux,
 						                           sFlux.charAt (0));
 				psFormuleLatex = psFormuleLatex.substring (sBas.length ());
 				if (!sBas.equals (""))
@@ -541,7 +539,7 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 		            case '{' :
 		            case '}' :
 		            case '[' :
-		            case ']' : sFlux = (new StringBuffer(String.valueOf(sFlux))).append(psFormuleLatex.substring (0, 1)).toString ();
+		            case ']' : sFlux += psFormuleLatex.substring (0, 1);
 		                       psFormuleLatex = psFormuleLatex.substring (1);
 				}
 			}

@@ -62,10 +62,9 @@ class FormuleAtomique extends Formule
 	{
 		// Nothing in this class sets the delimiters, so the text comes back as given unless a
 		// subclass sets them.
-		return ((new StringBuffer(String.valueOf(getDelimiteurBlocO ()))).
-                                append (getPrefixeFormule ()).
-                                append (getDelimiteurBlocF ())
-                                .toString ());
+		return getDelimiteurBlocO () +
+		       getPrefixeFormule () +
+		       getDelimiteurBlocF ();
 	}
 	
 	/** Implantation de la méthode toString. */
@@ -84,12 +83,10 @@ class FormuleAtomique extends Formule
 	 * Création d'une ligne de la liste des formules. */
 	public String getListeName (int piCpt)
 	{
-		return (new StringBuffer(String.valueOf(getName ()))).
-				append (" : ").
-				append (getFormuleLatex ()).
-				append (getDelimiteurBlocO ()).
-				append (getDelimiteurBlocF ()).
-		        toString ();
+		return getName () + " : " +
+		       getFormuleLatex () +
+		       getDelimiteurBlocO () +
+		       getDelimiteurBlocF ();
 	}
 	
 	/** @see la méthode implantée dans la classe Formule. */

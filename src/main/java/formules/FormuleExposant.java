@@ -33,10 +33,10 @@ final class FormuleExposant extends FormuleOperateur
 	/** Voir la méthode implantée dans la classe Formule. */
 	public String getFormuleLatex ()
 	{
-		return ((new StringBuffer(String.valueOf(getPrefixeFormule ()))).
-                                 append (getDelimiteurBlocO ()).
-	                             append (getMembre (oExposant)).
-		                         append (getDelimiteurBlocF ())).toString ();
+		return getPrefixeFormule () +
+		       getDelimiteurBlocO () +
+		       getMembre (oExposant) +
+		       getDelimiteurBlocF ();
 	}
 
 	/** Voir la méthode implantée dans la classe Formule. */

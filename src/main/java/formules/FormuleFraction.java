@@ -34,13 +34,13 @@ final class FormuleFraction extends FormuleOperateur
 	/** Voir la méthode implantée dans la classe Formule. */
 	public String getFormuleLatex ()
 	{
-		return ((new StringBuffer(String.valueOf(getPrefixeFormule ()))).
-                                append (getDelimiteurBlocO ()).
-                                append (getMembre (oNumerateur)).
-	                            append (getDelimiteurBlocF ()).
-	                            append (getDelimiteurBlocO ()).
-		                        append (getMembre (oDenominateur)).
-		                        append (getDelimiteurBlocF ())).toString ();
+		return getPrefixeFormule () +
+		       getDelimiteurBlocO () +
+		       getMembre (oNumerateur) +
+		       getDelimiteurBlocF () +
+		       getDelimiteurBlocO () +
+		       getMembre (oDenominateur) +
+		       getDelimiteurBlocF ();
 	}
 	
 	/** Voir la méthode implantée dans la classe Formule. */

@@ -25,8 +25,8 @@ class FormuleISP extends FormuleOperateur
 	{
 		// No separator or braces are added; each bound renders its own, as the FormuleIndice and
 		// FormuleExposant built by parse do: "\int" + "_0" + "^1".
-		return ((new StringBuffer(String.valueOf(getPrefixeFormule ()))).
-                                  append (getMembre (oBorneInferieure)).
-	                              append (getMembre (oBorneSuperieure))).toString ();
+		return getPrefixeFormule () +
+		       getMembre (oBorneInferieure) +
+		       getMembre (oBorneSuperieure);
 	}
 } // Fin Integrale/Somme/Produit

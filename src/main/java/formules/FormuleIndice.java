@@ -34,10 +34,10 @@ final class FormuleIndice extends FormuleOperateur
 	 */
 	public String getFormuleLatex ()
 	{
-		return ((new StringBuffer(String.valueOf(getPrefixeFormule ()))).
-                                append (getDelimiteurBlocO ()).
-	                            append (getMembre (oIndice)).
-		                        append (getDelimiteurBlocF ())).toString ();
+		return getPrefixeFormule () +
+		       getDelimiteurBlocO () +
+		       getMembre (oIndice) +
+		       getDelimiteurBlocF ();
 	}
 
 	/** Voir la méthode implantée dans la classe Formule. 

@@ -30,7 +30,7 @@ final class FormuleLimite extends FormuleOperateur
 	public String getFormuleLatex ()
 	{
 		// The member carries its own "_": with a FormuleIndice of "n", this gives "\lim_n".
-		return (new StringBuffer(String.valueOf(getPrefixeFormule ())).append (getMembre (oLimite))).toString ();
+		return getPrefixeFormule () + getMembre (oLimite);
 	}
 	
 	/** Voir la méthode implantée dans la classe Formule.

@@ -34,10 +34,10 @@ class FormuleNonAtomique extends Formule
 			oExpression.append (getMembre ((Formule) it.next ()));
 		}
 
-		return ((new StringBuffer(String.valueOf(getPrefixeFormule ()))).
-				                        append (getDelimiteurBlocO ()).
-				                        append (oExpression).
-				                        append (getDelimiteurBlocF ())).toString ();
+		return getPrefixeFormule () +
+		       getDelimiteurBlocO () +
+		       oExpression +
+		       getDelimiteurBlocF ();
 	}
 
 	public boolean isBlocNecessaire ()

@@ -91,7 +91,7 @@ public class FormuleOperateur extends FormuleNonAtomique
 		for (int i = 0; i < piCpt; i++)
 		{
 			// Four dots per level: tabule(2) gives "........".
-			sRetour = (new StringBuffer (String.valueOf(sRetour))).append('.').append('.').append('.').append('.').toString ();
+			sRetour += "....";
 		}
 		
 		return sRetour;
@@ -106,12 +106,10 @@ public class FormuleOperateur extends FormuleNonAtomique
 		// and ".... 1 - Exposant : ^", followed by "........ 2 - Atomique : 2", each on its own
 		// line.
 		piCpt++;
-		String sValue =  (new StringBuffer(String.valueOf(getName ()))).
-	              	              append (" : ").
-	              	              append (getPrefixeFormule ()).
-	              	              append (getDelimiteurBlocO ()).
-	              	              append (getDelimiteurBlocF ()).
-		                          toString ();
+		String sValue =  getName () + " : " +
+		                 getPrefixeFormule () +
+		                 getDelimiteurBlocO () +
+		                 getDelimiteurBlocF ();
 		Formule   obj = null;
 
 		if (getLesFormules () != null)
@@ -121,14 +119,7 @@ public class FormuleOperateur extends FormuleNonAtomique
 				obj = (Formule) it.next ();
 				if (obj != null)
 				{
-					sValue = (new StringBuffer(String.valueOf(sValue))).append('\n').
-							                                            append(tabule (piCpt)).
-							                                            append(' ').
-					                                                    append(piCpt).
-					                                                    append(' ').
-					                                                    append('-').
-					                                                    append(' ').
-					                                                    append(obj.getListeName (piCpt)).toString ();
+					sValue += "\n" + tabule (piCpt) + " " + piCpt + " - " + obj.getListeName (piCpt);
 				}
 			}
 			return sValue;
