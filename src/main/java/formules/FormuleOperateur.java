@@ -68,12 +68,8 @@ public class FormuleOperateur extends FormuleNonAtomique
 					sValue += obj.getFormuleLatex ();
 				}
 			}
-			return sValue;
 		}
-		else
-		{
-			return sValue;
-		}
+		return sValue;
 	}
 	
 	/**
@@ -122,11 +118,7 @@ public class FormuleOperateur extends FormuleNonAtomique
 					sValue += "\n" + tabule (piCpt) + " " + piCpt + " - " + obj.getListeName (piCpt);
 				}
 			}
-			return sValue;
 		}
-		else
-		{
-			return sValue;
-		}
+		return sValue;
 	}
 } // End FormuleOperateur

@@ -59,10 +59,8 @@ public class PanelFormuleOperateur extends PanelFormuleNonAtomique {
 					iH = Math.max(iH, obj.getHeight1());
 				}
 			}
-			return iH;
-		} else {
-			return iH;
 		}
+		return iH;
 	}
 	
 	protected int getHeight2() {
@@ -74,10 +72,8 @@ public class PanelFormuleOperateur extends PanelFormuleNonAtomique {
 					iH = Math.max(iH, obj.getHeight2());
 				}
 			}
-			return iH;
-		} else {
-			return iH;
 		}
+		return iH;
 	}
 	
 	protected int getHauteur() {
@@ -93,10 +89,8 @@ public class PanelFormuleOperateur extends PanelFormuleNonAtomique {
 					iW += obj.getLargeur();
 				}
 			}
-			return iW;
-		} else {
-			return iW;
 		}
+		return iW;
 	}
 
 	/**
@@ -146,10 +140,8 @@ public class PanelFormuleOperateur extends PanelFormuleNonAtomique {
 					sValue+= obj.getLatex();
 				}
 			}
-			return sValue;
-		} else {
-			return sValue;
 		}
+		return sValue;
 	}
 	
 }
