@@ -32,7 +32,7 @@ class GestionTexte implements DocumentListener {
 	 */
 	public void insertUpdate(DocumentEvent e) { reajuste(e); }
 	/**
-	 * Each edit sets columns to 0 (any count modulo 1), so preferred width follows the text; the
+	 * Each edit sets columns to 0, so preferred width follows the text; the
 	 * text field's parent must be a PanelFormule and gets that width plus ACCROCHE.
 	 */
 	public void removeUpdate(DocumentEvent e) { reajuste(e); } 
@@ -45,7 +45,7 @@ class GestionTexte implements DocumentListener {
 		//recuperation du panel de formule
 		PanelFormule oParent = (PanelFormule) oTexte.getParent();
 		//modification du nombre de columns
-		oTexte.setColumns(oTexte.getColumns()%1);
+		oTexte.setColumns(0);
 		//affectation size au textfield
 		Dimension oD = oTexte.getPreferredSize();
 		//modification de la taille de l'objet

@@ -75,11 +75,11 @@ public class PanelGlobalFormule extends JPanel implements ItemListener, ActionLi
 	// Zone de liste déroulante des symboles disponibles
 	private JComboBox jcSymboles = new JComboBox();
 	// Texte indiquant la formule courante
-	private JLabel oLabel = new JLabel("Formule en cours : aucune");
+	private JLabel oLabel = new JLabel(INIT_LABEL + "aucune");
 	// Chaîne de caractères contenant l'ensemble des caractères LaTeX
 	// décrivant la formule
 	private JTextArea texteLatex = new JTextArea(
-			"Ecrivez ici votre formule LaTeX", 3, 40);
+			INIT_TEXTAREA, 3, 40);
 	// Partie graphique contenant l'image de la formule
 	private JPanel panelGraphique;
 
@@ -96,9 +96,8 @@ public class PanelGlobalFormule extends JPanel implements ItemListener, ActionLi
 
 		// Placement du panel graphique au centre
 		panelGraphique = new JPanel();
-		// Alignment 1 is FlowLayout.CENTER; there is no horizontal gap and a 20 pixel vertical gap
-		// around the formula.
-		panelGraphique.setLayout(new FlowLayout(1, 0, 20));
+		// Centred, with no horizontal gap and a 20 pixel vertical gap around the formula.
+		panelGraphique.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 20));
 		panelGraphique.setOpaque(false);
 		panelEdition.add(BorderLayout.CENTER, panelGraphique);
 
