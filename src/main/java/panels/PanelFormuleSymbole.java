@@ -36,9 +36,9 @@ class PanelFormuleSymbole extends PanelFormuleAtomique {
   }
 
   protected int getLargeur() {
-      int iLarge = 15;
-      // getGraphics is null until the panel is displayable, so 15 is used until then. The text
-      // must be non-empty for charAt(0).
+      int iLarge = BASE_LARGEUR;
+      // getGraphics is null until the panel is displayable, so BASE_LARGEUR is used until then.
+      // The text must be non-empty for charAt(0).
       Graphics oG = getGraphics();
       if(oG != null) {
         iLarge = oG.getFontMetrics().charWidth(getSaisieTexte().getText().charAt(0));

@@ -18,10 +18,7 @@ public interface Symboles
     public final static char CROCHET_F         = ']'  ;
     public final static char DOLLAR            = '$'  ;
     public final static char OU                = '|'  ;
-    /**
-     * Character code 9 is the tab character.
-     */
-    public final static char TABULATION        = 9    ;
+    public final static char TABULATION        = '\t' ;
 
     public final static String  SVIDE              = ""                   ;
     /**
