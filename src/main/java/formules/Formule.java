@@ -711,11 +711,10 @@ public abstract class Formule implements Symboles, NomFormules, Serializable
 		{
 			// iPosit is the backslash's index, after any spaces and the separator. The inner
 			// match is relative to the substring that starts there, so adding it gives the last
-			// index on the full string: "_\alpha" gives 1 + 5 = 6, the whole "_\alpha".
-			if ((iPosit += parsing (IS_MACRO, psFormuleLatex.substring (iPosit))) != -1)
-			{
-				sRetour = psFormuleLatex.substring (0, iPosit + 1);
-			}
+			// index on the full string: "_\alpha" gives 1 + 5 = 6, the whole "_\alpha". The inner
+			// match cannot fail, since the substring starts with that backslash.
+			iPosit += parsing (IS_MACRO, psFormuleLatex.substring (iPosit));
+			sRetour = psFormuleLatex.substring (0, iPosit + 1);
 		}
 
 		// Macro-bloc 3 : atome seul
